@@ -75,15 +75,15 @@ public class SoundManager {
     }
     
     /**
-     * Only the music volume changes here, and effects are unaffected. resume() sets the volume to
-     * 1 whatever the background mute setting is.
+     * Only the music volume changes here, and effects are unaffected. resume() gives back the
+     * volume that the background music setting asks for.
      */
     public void pause(){
     	soundEngine.setSoundVolume(0);
     }
     
     public void resume(){
-    	soundEngine.setSoundVolume(1);
+    	soundEngine.setSoundVolume(mbBackgroundMute ? 1 : 0);
     }
 
 }

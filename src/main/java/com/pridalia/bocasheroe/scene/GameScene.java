@@ -242,9 +242,9 @@ public class GameScene extends MyScene{
 			
 			
 			if(SlingShotZombie.m_bBGM==1)
-			    SoundManager.sharedSoundManager().setBackgroundMusicMute(false);
-			else
 			    SoundManager.sharedSoundManager().setBackgroundMusicMute(true);
+			else
+			    SoundManager.sharedSoundManager().setBackgroundMusicMute(false);
 			
 			btnSound.setSelectedIndex(SlingShotZombie.m_bBGM);								 
 	 }

@@ -1,0 +1,15 @@
+/* Stand-in of the cocos2d engine for Android: only what this game calls, no GL (see README). */
+package org.cocos2d.types;
+
+public class ccColor3B {
+	public static final ccColor3B ccWHITE = new ccColor3B(255, 255, 255);
+	public static final ccColor3B ccYELLOW = new ccColor3B(255, 255, 0);
+
+	public final int r, g, b;
+
+	public ccColor3B(int r, int g, int b) {
+		this.r = r;
+		this.g = g;
+		this.b = b;
+	}
+}
