@@ -8,6 +8,7 @@ public abstract class CCAction {
 	protected final float duration;
 	protected CCNode target;
 	private float elapsed;
+	private boolean stepped;
 
 	protected CCAction(float duration) {
 		this.duration = duration;
@@ -20,15 +21,17 @@ public abstract class CCAction {
 	public void start(CCNode target) {
 		this.target = target;
 		elapsed = 0;
+		stepped = false;
 	}
 
 	public void step(float dt) {
 		elapsed += dt;
+		stepped = true;
 		update(duration <= 0 ? 1 : Math.min(1, elapsed / duration));
 	}
 
 	public boolean isDone() {
-		return elapsed >= duration;
+		return stepped && elapsed >= duration;
 	}
 
 	public abstract void update(float t);
