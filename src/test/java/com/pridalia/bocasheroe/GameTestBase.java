@@ -2,6 +2,8 @@ package com.pridalia.bocasheroe;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,6 +69,12 @@ public abstract class GameTestBase {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, x * view.getWidth() / 768, (1024 - y) * view.getHeight() / 1024, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** Draws the game's view as a frame would. */
+	protected void draw() {
+		View view = controller.get().findViewById(android.R.id.content);
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	protected void tap(float x, float y) {

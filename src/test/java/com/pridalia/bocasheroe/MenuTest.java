@@ -1,7 +1,6 @@
 package com.pridalia.bocasheroe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +34,9 @@ public class MenuTest extends GameTestBase {
 			tap(264, 512);
 			GameScene game = (GameScene) layer();
 			assertEquals(mode, game.m_nGameMode);
+			draw();
 			run(0.15);
+			draw();
 			assertSame(game, GameScene.sharedInstance());
 			assertEquals("Target 300", this.<CCLabel>field(game, "m_lblTargetScore").getString());
 			assertEquals("Score 0", this.<CCLabel>field(game, "m_lblScore").getString());

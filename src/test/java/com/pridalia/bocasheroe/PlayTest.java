@@ -42,6 +42,7 @@ public class PlayTest extends GameTestBase {
 	public void aDragFromTheBulletShootsOppositeAndTheBulletComesBack() {
 		GameScene game = playMode(2);
 		shootUp();
+		assertTrue(this.<List<Integer>>sound("effectsPlayed").contains(R.raw.slingsho_streched));
 		run(10 * FRAME);
 		CGPoint flying = bullet(game);
 		assertEquals(384, flying.x, 0.01);

@@ -830,7 +830,8 @@ public class GameScene extends MyScene{
 		
 		super.draw(gl);
 
-		if(m_bChangedRocket)
+		// Nothing of the round exists to draw until initInfo has run.
+		if(m_bChangedRocket || m_arrPathPoints==null)
 			return;
 			
 		// Path points are stored as "x,y" strings and parsed back here every frame to draw the
