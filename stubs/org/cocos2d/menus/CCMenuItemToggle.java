@@ -19,10 +19,6 @@ public class CCMenuItemToggle extends CCMenuItem {
 		setSelectedIndex(0);
 	}
 
-	public int getSelectedIndex() {
-		return selectedIndex;
-	}
-
 	public void setSelectedIndex(int index) {
 		selectedIndex = index;
 		setContentSize(items[index].getContentSize());

@@ -29,10 +29,6 @@ public class CCLabel extends CCNode {
 		setString(text);
 	}
 
-	public String getString() {
-		return text;
-	}
-
 	public void setString(String text) {
 		this.text = text;
 		Paint.FontMetrics metrics = paint.getFontMetrics();

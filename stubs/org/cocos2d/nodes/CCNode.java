@@ -142,10 +142,6 @@ public class CCNode {
 		rotation = degrees;
 	}
 
-	public float getRotation() {
-		return rotation;
-	}
-
 	public void setAnchorPoint(CGPoint p) {
 		anchorPoint = CGPoint.ccp(p.x, p.y);
 	}

@@ -104,6 +104,10 @@ public abstract class GameTestBase {
 		return ReflectionHelpers.getField(target, name);
 	}
 
+	protected static String text(Object label) {
+		return ReflectionHelpers.getField(label, "text");
+	}
+
 	protected static <T> T sound(String name) {
 		return ReflectionHelpers.getField(SoundEngine.sharedEngine(), name);
 	}

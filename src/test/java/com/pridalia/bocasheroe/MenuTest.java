@@ -31,15 +31,17 @@ public class MenuTest extends GameTestBase {
 			tap(384, 512 - 107 * mode);
 			assertTrue(layer() instanceof ThemeSelectScene);
 			assertEquals(mode, (int) field(layer(), "m_nMode"));
+			SlingShotZombie.g_nSelectedTheme = 1;
 			tap(264, 512);
+			assertEquals(0, SlingShotZombie.g_nSelectedTheme);
 			GameScene game = (GameScene) layer();
 			assertEquals(mode, game.m_nGameMode);
 			draw();
 			run(0.15);
 			draw();
 			assertSame(game, GameScene.sharedInstance());
-			assertEquals("Target 300", this.<CCLabel>field(game, "m_lblTargetScore").getString());
-			assertEquals("Score 0", this.<CCLabel>field(game, "m_lblScore").getString());
+			assertEquals("Target 300", text(field(game, "m_lblTargetScore")));
+			assertEquals("Score 0", text(field(game, "m_lblScore")));
 			controller.pause().stop().destroy();
 			startGame();
 		}

@@ -136,7 +136,7 @@ public class PlayTest extends GameTestBase {
 		}
 		assertTrue(walker.m_bDied);
 		List<CCLabel> labels = all(CCLabel.class);
-		assertEquals("+10", labels.get(labels.size() - 1).getString());
+		assertEquals("+10", text(labels.get(labels.size() - 1)));
 		run(0.2);
 		assertTrue(this.<List<Integer>>sound("effectsPlayed").contains(R.raw.zombie_die));
 		assertTrue(all(Zombie.class).contains(walker));

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class RoundTest extends GameTestBase {
 	private static String clock(GameScene game) {
-		return ((CCLabel) field(game, "m_lblTime")).getString();
+		return text(field(game, "m_lblTime"));
 	}
 
 	private static int ticks(GameScene game) {
@@ -47,7 +47,7 @@ public class RoundTest extends GameTestBase {
 		SlingShotZombie.g_nScore = 299;
 		run(0.6);
 		assertFalse(all(GameOverLayer.class).isEmpty());
-		assertEquals("Score 299", all(CCLabel.class).get(all(CCLabel.class).size() - 1).getString());
+		assertEquals("Score 299", text(all(CCLabel.class).get(all(CCLabel.class).size() - 1)));
 
 		controller.pause().stop().destroy();
 		startGame();
@@ -105,7 +105,7 @@ public class RoundTest extends GameTestBase {
 		run(0.15);
 		assertEquals(1, SlingShotZombie.g_nLevel);
 		assertEquals(0, ((GameScene) layer()).m_nGameMode);
-		assertEquals("Target 350", ((CCLabel) field(layer(), "m_lblTargetScore")).getString());
+		assertEquals("Target 350", text(field(layer(), "m_lblTargetScore")));
 	}
 
 	@Test

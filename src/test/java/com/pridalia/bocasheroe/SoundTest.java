@@ -10,7 +10,6 @@ import com.pridalia.bocasheroe.scene.GameScene;
 
 import java.util.Set;
 
-import org.cocos2d.menus.CCMenuItemToggle;
 import org.junit.Test;
 
 public class SoundTest extends GameTestBase {
@@ -19,7 +18,7 @@ public class SoundTest extends GameTestBase {
 	}
 
 	private static int shown(GameScene game) {
-		return ((CCMenuItemToggle) field(game, "btnSound")).getSelectedIndex();
+		return field(field(game, "btnSound"), "selectedIndex");
 	}
 
 	private SharedPreferences setting() {
