@@ -69,7 +69,7 @@ public class PlayTest extends GameTestBase {
 	@Test
 	public void theShotGoesOppositeTheDrag() {
 		GameScene game = playMode(2);
-		float[][] drags = { { 284, 100 }, { 484, 100 }, { 484, 300 } };
+		float[][] drags = { { 284, 100 }, { 484, 100 }, { 484, 300 }, { 284, 300 } };
 		for (float[] end : drags) {
 			drag(384, 200, end[0], end[1]);
 			run(5 * FRAME);
