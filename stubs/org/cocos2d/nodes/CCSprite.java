@@ -22,6 +22,7 @@ public class CCSprite extends CCNode {
 	private CCTexture2D texture;
 	private CGRect textureRect;
 	private int opacity = 255;
+	private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
 	public static CCSprite sprite(String path) {
 		return new CCSprite(path);
@@ -71,7 +72,6 @@ public class CCSprite extends CCNode {
 	public void draw(GL10 gl) {
 		Canvas canvas = CCDrawingPrimitives.canvas;
 		CGSize size = getContentSize();
-		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		paint.setAlpha(Math.max(0, Math.min(255, opacity)));
 		Rect src = new Rect((int) textureRect.origin.x, (int) textureRect.origin.y,
 				(int) (textureRect.origin.x + textureRect.size.width), (int) (textureRect.origin.y + textureRect.size.height));

@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -59,6 +57,13 @@ public class CCGLSurfaceView extends View {
 		return true;
 	}
 
+	private static void deliver(CCLayer layer, int action, MotionEvent event) {
+		if (action == MotionEvent.ACTION_DOWN) layer.ccTouchesBegan(event);
+		else if (action == MotionEvent.ACTION_MOVE) layer.ccTouchesMoved(event);
+		else if (action == MotionEvent.ACTION_UP) layer.ccTouchesEnded(event);
+		else if (action == MotionEvent.ACTION_CANCEL) layer.ccTouchesCancelled(event);
+	}
+
 	/** Visible menus claim a touch, topmost first; a touch that none claims goes to the touch-enabled layers. */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
@@ -67,28 +72,18 @@ public class CCGLSurfaceView extends View {
 		int action = event.getActionMasked();
 		if (action == MotionEvent.ACTION_DOWN) {
 			claimed = null;
-			Collections.reverse(nodes);
-			for (CCNode node : nodes)
-				if (node instanceof CCMenu && shown(node) && ((CCMenu) node).ccTouchesBegan(event)) {
-					claimed = (CCMenu) node;
-					return true;
-				}
+			for (int i = nodes.size() - 1; i >= 0 && claimed == null; i--)
+				if (nodes.get(i) instanceof CCMenu && shown(nodes.get(i)) && ((CCMenu) nodes.get(i)).ccTouchesBegan(event))
+					claimed = (CCMenu) nodes.get(i);
+			if (claimed != null) return true;
 		}
 		if (claimed != null) {
-			if (action == MotionEvent.ACTION_MOVE) claimed.ccTouchesMoved(event);
-			else if (action == MotionEvent.ACTION_UP) claimed.ccTouchesEnded(event);
-			else if (action == MotionEvent.ACTION_CANCEL) claimed.ccTouchesCancelled(event);
+			deliver(claimed, action, event);
 			return true;
 		}
-		List<CCLayer> layers = new ArrayList<CCLayer>();
 		for (CCNode node : nodes)
-			if (node instanceof CCLayer && !(node instanceof CCMenu) && ((CCLayer) node).isTouchEnabled()) layers.add((CCLayer) node);
-		for (CCLayer layer : layers) {
-			if (action == MotionEvent.ACTION_DOWN) layer.ccTouchesBegan(event);
-			else if (action == MotionEvent.ACTION_MOVE) layer.ccTouchesMoved(event);
-			else if (action == MotionEvent.ACTION_UP) layer.ccTouchesEnded(event);
-			else if (action == MotionEvent.ACTION_CANCEL) layer.ccTouchesCancelled(event);
-		}
+			if (node instanceof CCLayer && !(node instanceof CCMenu) && ((CCLayer) node).isTouchEnabled())
+				deliver((CCLayer) node, action, event);
 		return true;
 	}
 }
