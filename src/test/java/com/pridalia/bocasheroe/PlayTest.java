@@ -82,6 +82,18 @@ public class PlayTest extends GameTestBase {
 	}
 
 	@Test
+	public void aFlatShotIsEndedAfterASecondAndAnotherCanBeFired() {
+		GameScene game = playMode(2);
+		drag(384, 200, 184, 200);
+		run(1.05);
+		assertFalse(field(game, "m_bShooted"));
+		assertEquals(384, bullet(game).x, 0);
+		assertEquals(200, bullet(game).y, 0);
+		shootUp();
+		assertTrue(field(game, "m_bShooted"));
+	}
+
+	@Test
 	public void walkersCrossAndHallZombiesGoBack() {
 		GameScene game = playMode(2);
 		ReflectionHelpers.setField(game, "rnd", new Random() {

@@ -1,6 +1,7 @@
 package com.pridalia.bocasheroe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.content.SharedPreferences;
 
 import com.pridalia.bocasheroe.scene.GameScene;
 
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -33,9 +35,14 @@ public class SoundTest extends GameTestBase {
 		assertEquals(0, volume(), 0);
 		assertEquals(0, shown(game));
 		assertEquals(0, setting().getInt("m_bBGM", 1));
+		drag(384, 200, 384, 100);
+		assertFalse(this.<List<Integer>>sound("effectsPlayed").contains(R.raw.slingsho_streched));
+		run(1);
 		tap(120, 50);
 		assertEquals(1, volume(), 0);
 		assertEquals(1, shown(game));
+		drag(384, 200, 384, 100);
+		assertTrue(this.<List<Integer>>sound("effectsPlayed").contains(R.raw.slingsho_streched));
 	}
 
 	@Test

@@ -245,6 +245,7 @@ public class GameScene extends MyScene{
 			    SoundManager.sharedSoundManager().setBackgroundMusicMute(true);
 			else
 			    SoundManager.sharedSoundManager().setBackgroundMusicMute(false);
+			SoundManager.sharedSoundManager().setEffectMute(SlingShotZombie.m_bEffect == 1);
 			
 			btnSound.setSelectedIndex(SlingShotZombie.m_bBGM);								 
 	 }
@@ -736,7 +737,7 @@ public class GameScene extends MyScene{
 			
 			// A shot aimed downward or sideways is ended by resetWorld after 1 s, in case the
 			// engine does not stop on its own.
-			if(fAngle<0 || fAngle>180)
+			if(fAngle<1 || fAngle>=180)
 				schedule("resetWorld", 1f);
 			
 		}else{
