@@ -232,7 +232,9 @@ public class CCNode {
 			timer.elapsed += dt;
 			if (timer.elapsed >= timer.interval) {
 				float elapsed = timer.elapsed;
-				timer.elapsed = 0;
+				// The time run over the interval (up to one interval) counts toward the next firing,
+				// so a timer of 1/30 s fires 30 times a second on 16 ms frames, not every third frame.
+				timer.elapsed = Math.min(elapsed - timer.interval, timer.interval);
 				perform(this, timer.selector, float.class, elapsed);
 			}
 		}

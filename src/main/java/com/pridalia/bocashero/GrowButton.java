@@ -36,7 +36,7 @@ public class GrowButton extends CCMenu {
 	
 	public static GrowButton buttonWithSpriteFileName(String normalName, String selectName, 
 				String disableName, CCNode target, String selector, int tag) {		
-		CCMenuItemImage item = CCMenuItemImage.item(normalName, selectName, selectName, target, selector);
+		CCMenuItemImage item = CCMenuItemImage.item(normalName, selectName, disableName, target, selector);
 		item.setTag(tag);
 		GrowButton menu = new GrowButton(item);
 		return menu;
@@ -44,13 +44,12 @@ public class GrowButton extends CCMenu {
 	
 	
 	/**
-	 * Only items that are visible and currently enabled are changed, so passing true does not
-	 * enable an item that is already disabled. Hidden items are never touched.
+	 * Only visible items are changed; hidden items are never touched.
 	 */
 	public void setIsEnable(boolean bEnable) {
 		for(CCNode btn : getChildren()) {
 			CCMenuItem item = (CCMenuItem) btn;
-			if(item.getVisible() && item.isEnabled())
+			if(item.getVisible())
 				item.setIsEnabled(bEnable);
 		}
 	}
@@ -179,12 +178,11 @@ public class GrowButton extends CCMenu {
         CCMenuItem item = getSelectedItem();
         if (item != null) {
             item.unselected();
-            // The item is deselected before its selector fires, and the state returns to waiting
-            // before the shrink starts.
+            // The item is deselected before its selector fires.
             item.activate();
-            state = MenuState.kCCMenuStateWaiting;
             animateFocusLoseMenuItem(item);
         }
+        state = MenuState.kCCMenuStateWaiting;
         return false;
     }
 
@@ -196,8 +194,8 @@ public class GrowButton extends CCMenu {
         if (item != null) {
             item.unselected();
             animateFocusLoseMenuItem(item);
-            state = MenuState.kCCMenuStateWaiting;
         }
+        state = MenuState.kCCMenuStateWaiting;
         return false;
     }
 
@@ -208,17 +206,17 @@ public class GrowButton extends CCMenu {
         CCMenuItem currentItem = itemForTouch(event);
         CCMenuItem item = getSelectedItem();
 
-        // Focus moves only when an item was selected. Moving onto a new item grows that item and
-        // makes it the selection.
+        // Moving off the selected item drops the selection, so a release outside activates
+        // nothing. Moving onto an item grows that item and makes it the selection.
         if (currentItem != item) {
             if (item != null) {
             	animateFocusLoseMenuItem(item);
                 item.unselected();
-                if (currentItem != null){
-                	animateFocusMenuItem(currentItem);
-                    setSelectedItem(currentItem);
-	                currentItem.selected();
-                }
+            }
+            setSelectedItem(currentItem);
+            if (currentItem != null){
+            	animateFocusMenuItem(currentItem);
+	            currentItem.selected();
             }
         }
         return false;

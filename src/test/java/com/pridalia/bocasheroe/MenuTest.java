@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.pridalia.bocasheroe.scene.GameModeScene;
 import com.pridalia.bocasheroe.scene.GameScene;
 import com.pridalia.bocasheroe.scene.ThemeSelectScene;
@@ -53,6 +55,22 @@ public class MenuTest extends GameTestBase {
 		tap(384, 280);
 		tap(384, 192);
 		assertTrue(layer() instanceof TitleScene);
+	}
+
+	@Test
+	public void aPressDraggedOffAButtonActivatesItOnlyWhenDraggedBack() {
+		run(3.1);
+		touch(MotionEvent.ACTION_DOWN, 384, 280);
+		touch(MotionEvent.ACTION_MOVE, 600, 600);
+		touch(MotionEvent.ACTION_UP, 600, 600);
+		run(1);
+		assertTrue(layer() instanceof TitleScene);
+		touch(MotionEvent.ACTION_DOWN, 384, 280);
+		touch(MotionEvent.ACTION_MOVE, 600, 600);
+		touch(MotionEvent.ACTION_MOVE, 384, 280);
+		touch(MotionEvent.ACTION_UP, 384, 280);
+		run(0.05);
+		assertTrue(layer() instanceof GameModeScene);
 	}
 
 	@Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 public class PlayTest extends GameTestBase {
-	private static final double FRAME = 0.016;
+	private static final double FRAME = 0.016, TICK = 1 / 30.0;
 
 	private static CGPoint bullet(GameScene game) {
 		return ((CCSprite) field(game, "m_sprBullet")).getPosition();
@@ -43,13 +43,13 @@ public class PlayTest extends GameTestBase {
 		GameScene game = playMode(2);
 		shootUp();
 		assertTrue(this.<List<Integer>>sound("effectsPlayed").contains(R.raw.slingsho_streched));
-		run(10 * FRAME);
+		run(10 * TICK);
 		CGPoint flying = bullet(game);
 		assertEquals(384, flying.x, 0.01);
 		assertTrue(flying.y > 300);
 		assertTrue(((CCSprite) field(game, "m_sprBullet")).getScaleX() < 1);
 		assertTrue(this.<Vector<String>>field(game, "m_arrPathPoints").size() >= 3);
-		run(40 * FRAME);
+		run(40 * TICK);
 		assertFalse(field(game, "m_bShooted"));
 		assertEquals(384, bullet(game).x, 0);
 		assertEquals(200, bullet(game).y, 0);
@@ -72,24 +72,24 @@ public class PlayTest extends GameTestBase {
 		float[][] drags = { { 284, 100 }, { 484, 100 }, { 484, 300 }, { 284, 300 } };
 		for (float[] end : drags) {
 			drag(384, 200, end[0], end[1]);
-			run(5 * FRAME);
-			CGPoint p = bullet(game);
-			assertEquals(Math.signum(384 - end[0]), Math.signum(p.x - 384), 0);
-			// Drags upward are clamped to a flat shot, which falls.
-			assertEquals(end[1] < 200 ? 1 : -1, Math.signum(p.y - 200), 0);
-			run(1.2);
+			run(1.6);
+			CGPoint hole = ((CCSprite) field(game, "m_sprHole")).getPosition();
+			assertEquals(Math.signum(384 - end[0]), Math.signum(hole.x - 384), 0);
+			// Drags upward are clamped to a flat shot, which ends at once, a step below the sling.
+			assertEquals(end[1] < 200 ? 1 : -1, Math.signum(hole.y - 200), 0);
 		}
 	}
 
 	@Test
-	public void aFlatShotIsEndedAfterASecondAndAnotherCanBeFired() {
+	public void aFlatShotEndsAtOnceAndTheNextShotFliesOn() {
 		GameScene game = playMode(2);
 		drag(384, 200, 184, 200);
-		run(1.05);
+		run(0.1);
 		assertFalse(field(game, "m_bShooted"));
 		assertEquals(384, bullet(game).x, 0);
 		assertEquals(200, bullet(game).y, 0);
 		shootUp();
+		run(1.1);
 		assertTrue(field(game, "m_bShooted"));
 	}
 
@@ -102,7 +102,7 @@ public class PlayTest extends GameTestBase {
 				return 1;
 			}
 		});
-		run(4);
+		run(7.5);
 		List<Zombie> zombies = all(Zombie.class);
 		assertEquals(1, zombies.size());
 		Zombie walker = zombies.get(0);
@@ -121,16 +121,16 @@ public class PlayTest extends GameTestBase {
 	@Test
 	public void zombiesComeFasterWithTheLevelDownTo120Ticks() {
 		GameScene game = playMode(2);
-		run(190 * FRAME);
+		run(190 * TICK);
 		assertTrue(all(Zombie.class).isEmpty());
-		run(15 * FRAME);
+		run(15 * TICK);
 		assertFalse(all(Zombie.class).isEmpty());
 
 		controller.pause().stop().destroy();
 		startGame();
 		game = playMode(2);
 		SlingShotZombie.g_nLevel = 12;
-		run(125 * FRAME);
+		run(125 * TICK);
 		assertFalse(all(Zombie.class).isEmpty());
 	}
 
@@ -139,9 +139,10 @@ public class PlayTest extends GameTestBase {
 		GameScene game = playMode(2);
 		Zombie walker = zombie(game, 0, 0, 420);
 		for (int hit = 1; hit <= 3; hit++) {
-			walker.setPosition(384 - 2.8f * 43, 420);
+			// The walker steps 2.8 a frame, 92 frames of the shot's flight.
+			walker.setPosition(384 - 2.8f * 92, 420);
 			shootUp();
-			run(45 * FRAME);
+			run(45 * TICK);
 			assertEquals(10 * hit, SlingShotZombie.g_nScore);
 			assertEquals(hit, walker.m_nHitCount);
 			assertFalse(((CCSprite) field(game, "m_sprHole")).getVisible());
@@ -161,12 +162,12 @@ public class PlayTest extends GameTestBase {
 	public void aMissLeavesAHoleThatFades() {
 		GameScene game = playMode(2);
 		shootUp();
-		run(45 * FRAME);
+		run(45 * TICK);
 		CCSprite hole = field(game, "m_sprHole");
 		assertTrue(hole.getVisible());
 		assertEquals(445, hole.getPosition().y, 2);
 		assertEquals(0, SlingShotZombie.g_nScore);
-		run(90 * FRAME);
+		run(90 * TICK);
 		assertFalse(hole.getVisible());
 	}
 
@@ -175,7 +176,7 @@ public class PlayTest extends GameTestBase {
 		GameScene game = playMode(2);
 		zombie(game, 1, 384, 420);
 		shootUp();
-		run(45 * FRAME);
+		run(45 * TICK);
 		assertTrue(field(game, "m_bChangedRocket"));
 		assertEquals(5, (int) field(game, "m_nRocketCount"));
 		assertTrue(((CCSprite) field(game, "m_sprRocketTick")).getVisible());
@@ -219,6 +220,7 @@ public class PlayTest extends GameTestBase {
 		flat.UpdateWorld();
 		assertEquals(flat.get_Sx(), steep.get_Sx(), 0);
 		assertEquals(flat.get_Sy(), steep.get_Sy(), 0);
+		assertEquals(BallEngine.WorldState.WORLD_STOP, flat.get_State());
 		BallEngine low = new BallEngine();
 		low.InitWorld1(-30, 37, 0, 0, 0, 1);
 		low.UpdateWorld();

@@ -33,7 +33,7 @@ public class RoundTest extends GameTestBase {
 		GameScene game = playMode(0);
 		ReflectionHelpers.setField(game, "m_nTime", 1);
 		SlingShotZombie.g_nScore = score;
-		run(0.6);
+		run(1.1);
 		return game;
 	}
 
@@ -41,11 +41,13 @@ public class RoundTest extends GameTestBase {
 	public void theClassicClockCountsDownAndTheRoundEndsAtZero() {
 		GameScene game = playMode(0);
 		assertEquals("Time 1:30", clock(game));
-		run(0.5);
+		run(0.9);
+		assertEquals("Time 1:30", clock(game));
+		run(0.2);
 		assertEquals("Time 1:29", clock(game));
 		ReflectionHelpers.setField(game, "m_nTime", 1);
 		SlingShotZombie.g_nScore = 299;
-		run(0.6);
+		run(1.1);
 		assertFalse(all(GameOverLayer.class).isEmpty());
 		assertEquals("Score 299", text(all(CCLabel.class).get(all(CCLabel.class).size() - 1)));
 
@@ -60,7 +62,7 @@ public class RoundTest extends GameTestBase {
 	public void aTimeRaceCountsUpAndIsWonAtTheTarget() {
 		GameScene game = playMode(1);
 		assertEquals("Time 0:00", clock(game));
-		run(0.5);
+		run(1.1);
 		assertEquals("Time 0:01", clock(game));
 		assertTrue(all(GameSuccessLayer.class).isEmpty());
 		SlingShotZombie.g_nScore = 300;

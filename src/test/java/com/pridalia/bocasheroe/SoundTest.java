@@ -37,7 +37,7 @@ public class SoundTest extends GameTestBase {
 		assertEquals(0, setting().getInt("m_bBGM", 1));
 		drag(384, 200, 384, 100);
 		assertFalse(this.<List<Integer>>sound("effectsPlayed").contains(R.raw.slingsho_streched));
-		run(1);
+		run(1.6);
 		tap(120, 50);
 		assertEquals(1, volume(), 0);
 		assertEquals(1, shown(game));

@@ -171,8 +171,8 @@ public class BallEngine {
 			// gives this tick.
 			Tick_highest = (Math.abs(vy0) > Math.abs(vy1)) ? Tick : Tick - 1;
 			// Assumes a symmetric arc: the flight ends as many ticks after the apex as it took to
-			// reach it.
-			Tick_longest = Tick_highest * 2;
+			// reach it, and at once when the apex is the start (a flat or downward launch).
+			Tick_longest = Math.max(Tick_highest * 2, Tick);
 		}
 		
 		// Stop when finishes the total tick on the highest point...

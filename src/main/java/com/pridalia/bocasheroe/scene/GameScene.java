@@ -215,7 +215,7 @@ public class GameScene extends MyScene{
 
 	    // The main loop runs at this interval, and every tick-based count in onTime (30 ticks per
 	    // clock second, every 3rd tick a path point, nEnemyMakeTime for spawns) assumes it.
-	    schedule("onTime",0.0033333334f);
+	    schedule("onTime",0.033333334f);
 	}
 
 	 public void onPause(Object sender){			
@@ -362,6 +362,7 @@ public class GameScene extends MyScene{
 					m_arrPathPoints.clear();
 
 					m_bShootFail=false;
+					unschedule("resetWorld");
 				}
 		}
 		
@@ -851,7 +852,7 @@ public class GameScene extends MyScene{
 			return;
 
 		
-		gl.glColor4f(255.0f, 144.0f, 0.0f, 1.0f);
+		gl.glColor4f(1.0f, 144.0f/255.0f, 0.0f, 1.0f);
 		gl.glLineWidth(20.0f);
 		
 	    // The two sling bands run from fixed anchors beside the gun to either side of the bullet,
