@@ -60,9 +60,7 @@ public class MenuTest extends GameTestBase {
 	@Test
 	public void aPressDraggedOffAButtonActivatesItOnlyWhenDraggedBack() {
 		run(3.1);
-		touch(MotionEvent.ACTION_DOWN, 384, 280);
-		touch(MotionEvent.ACTION_MOVE, 600, 600);
-		touch(MotionEvent.ACTION_UP, 600, 600);
+		drag(384, 280, 600, 600);
 		run(1);
 		assertTrue(layer() instanceof TitleScene);
 		touch(MotionEvent.ACTION_DOWN, 384, 280);
