@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 public class PlayTest extends GameTestBase {
-	private static final double FRAME = 0.016, TICK = 1 / 30.0;
+	private static final double TICK = 1 / 30.0;
 
 	private static CGPoint bullet(GameScene game) {
 		return ((CCSprite) field(game, "m_sprBullet")).getPosition();
@@ -102,17 +102,20 @@ public class PlayTest extends GameTestBase {
 				return 1;
 			}
 		});
-		run(7.5);
+		run(8);
 		List<Zombie> zombies = all(Zombie.class);
 		assertEquals(1, zombies.size());
 		Zombie walker = zombies.get(0);
 		assertEquals(0, walker.m_nType);
 		assertTrue(walker.getPosition().x > 0);
-		run(11);
+		// 2.8 a tick from x -96: off the screen after 310 ticks, past x 1632 after 618.
+		run(500 * TICK);
+		assertTrue(all(Zombie.class).contains(walker));
+		run(100 * TICK);
 		assertFalse(all(Zombie.class).contains(walker));
 
 		Zombie hall = zombie(game, 1, 480, 440);
-		run(200 * FRAME);
+		run(200 * TICK);
 		assertTrue(all(Zombie.class).contains(hall));
 		run(1);
 		assertFalse(all(Zombie.class).contains(hall));
@@ -139,8 +142,8 @@ public class PlayTest extends GameTestBase {
 		GameScene game = playMode(2);
 		Zombie walker = zombie(game, 0, 0, 420);
 		for (int hit = 1; hit <= 3; hit++) {
-			// The walker steps 2.8 a frame, 92 frames of the shot's flight.
-			walker.setPosition(384 - 2.8f * 92, 420);
+			// The walker steps 2.8 a tick, 46 ticks of the shot's flight.
+			walker.setPosition(384 - 2.8f * 46, 420);
 			shootUp();
 			run(45 * TICK);
 			assertEquals(10 * hit, SlingShotZombie.g_nScore);
@@ -182,8 +185,8 @@ public class PlayTest extends GameTestBase {
 		assertTrue(((CCSprite) field(game, "m_sprRocketTick")).getVisible());
 		assertEquals(30, SlingShotZombie.g_nScore);
 
+		// The walker keeps walking while the rocket flies to where it was aimed.
 		Zombie target = zombie(game, 0, 300, 500);
-		target.unscheduleAllSelectors();
 		ReflectionHelpers.setField(game, "m_nRocketCount", 1);
 		drag(384, 200, 384, 150);
 		assertTrue(this.<List<Integer>>sound("effectsPlayed").contains(R.raw.e_shoot));

@@ -77,8 +77,8 @@ public class Zombie extends CCSprite{
 			runAction(CCRepeatForever.action(action));
 		}
 
-		// onTime runs on a 1/300 s interval, and the tick counts below count these calls.
-		this.schedule("onTime", 1.0f/300.0f);
+		// onTime runs at the game loop's 1/30 s, and the tick counts below count these calls.
+		this.schedule("onTime", 1.0f/30.0f);
 	}
 	
 	public void onTime(float delta){
