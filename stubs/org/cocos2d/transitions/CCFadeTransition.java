@@ -14,8 +14,4 @@ public class CCFadeTransition extends CCScene {
 	public static CCFadeTransition transition(float duration, CCScene scene) {
 		return new CCFadeTransition(scene);
 	}
-
-	public static CCFadeTransition transition_2(float duration, CCScene scene) {
-		return new CCFadeTransition(scene);
-	}
 }

@@ -8,7 +8,7 @@ import org.cocos2d.nodes.CCNode;
 public class CCEaseBackOut extends CCAction {
 	private final CCAction inner;
 
-	public static CCEaseBackOut action_3(CCAction action) {
+	public static CCEaseBackOut action(CCAction action) {
 		return new CCEaseBackOut(action);
 	}
 

@@ -9,7 +9,7 @@ public class CCCallFuncN extends CCAction {
 	private final Object callee;
 	private final String selector;
 
-	public static CCCallFuncN action_2(Object target, String selector) {
+	public static CCCallFuncN action(Object target, String selector) {
 		return new CCCallFuncN(target, selector);
 	}
 

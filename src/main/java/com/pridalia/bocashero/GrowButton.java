@@ -113,11 +113,11 @@ public class GrowButton extends CCMenu {
 	 */
 	private void animateFocusMenuItem(CCMenuItem menuItem) {
 	        CCScaleTo movetozero = CCScaleTo.action(0.1f, 1.2f);
-	        CCEaseBackOut ease = CCEaseBackOut.action_3(movetozero);
+	        CCEaseBackOut ease = CCEaseBackOut.action(movetozero);
 	        CCScaleTo movetozero1 = CCScaleTo.action(0.1f, 1.15f);
-	        CCEaseBackOut ease1 = CCEaseBackOut.action_3(movetozero1);
+	        CCEaseBackOut ease1 = CCEaseBackOut.action(movetozero1);
 	        CCScaleTo movetozero2 = CCScaleTo.action(0.1f, 1.2f);
-	        CCEaseBackOut ease2 = CCEaseBackOut.action_3(movetozero2);
+	        CCEaseBackOut ease2 = CCEaseBackOut.action(movetozero2);
 	        CCSequence sequence = CCSequence.actions(ease, ease1, ease2);
 	        menuItem.runAction(sequence);
 	}
@@ -126,13 +126,13 @@ public class GrowButton extends CCMenu {
 	 */
 	private void animateFocusLoseMenuItem(CCMenuItem menuItem) {
 			CCScaleTo movetozero = CCScaleTo.action(0.1f, 1.0f);
-	        CCEaseBackOut ease = CCEaseBackOut.action_3(movetozero);
+	        CCEaseBackOut ease = CCEaseBackOut.action(movetozero);
 	        CCScaleTo movetozero1 = CCScaleTo.action(0.1f, 1.05f);
-	        CCEaseBackOut ease1 = CCEaseBackOut.action_3(movetozero1);
+	        CCEaseBackOut ease1 = CCEaseBackOut.action(movetozero1);
 	        CCScaleTo movetozero2 = CCScaleTo.action(0.1f, 1.0f);
-	        CCEaseBackOut ease2 = CCEaseBackOut.action_3(movetozero2);
+	        CCEaseBackOut ease2 = CCEaseBackOut.action(movetozero2);
 	        CCScaleTo movetozero3 = CCScaleTo.action(0.1f, 1.0f);
-	        CCEaseBackOut ease3 = CCEaseBackOut.action_3(movetozero3);
+	        CCEaseBackOut ease3 = CCEaseBackOut.action(movetozero3);
 	        CCSequence sequence = CCSequence.actions(ease, ease1, ease2, ease3);
 	        menuItem.runAction(sequence);
 	}

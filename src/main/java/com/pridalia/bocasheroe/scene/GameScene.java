@@ -93,7 +93,7 @@ public class GameScene extends MyScene{
 	
 	public static CCScene scene(int mode){			
 
-		CCScene scene=CCScene.node_2();		
+		CCScene scene=CCScene.node();		
 		
 		GameScene layer=new GameScene(mode);
 				
@@ -509,7 +509,7 @@ public class GameScene extends MyScene{
 							lblAddingScore.runAction(CCSequence.actions(
 									CCMoveTo.action(0.6f, CGPoint.ccp(	lblAddingScore.getPosition().x,
 																		lblAddingScore.getPosition().y+40)),
-									CCCallFuncN.action_2(this, "removeAdding")));
+									CCCallFuncN.action(this, "removeAdding")));
 							
 							return true;					
 					}

@@ -51,7 +51,7 @@ public class GameSuccessLayer extends MyScene{
 	
 	public void onBack(Object sender) {
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.7f, GameModeScene.scene()));
+				CCFadeTransition.transition(0.7f, GameModeScene.scene()));
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public class GameSuccessLayer extends MyScene{
 	public void onNextLevel(Object sender){
 		SlingShotZombie.g_nLevel ++;
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.7f, GameScene.scene(GameScene.sharedInstance().m_nGameMode)));
+				CCFadeTransition.transition(0.7f, GameScene.scene(GameScene.sharedInstance().m_nGameMode)));
 	}
 
 }

@@ -52,12 +52,12 @@ public class PauseLayer extends MyScene{
 	 */
 	public void onReplay(Object sender){
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.7f, GameScene.scene(GameScene.sharedInstance().m_nGameMode)));
+				CCFadeTransition.transition(0.7f, GameScene.scene(GameScene.sharedInstance().m_nGameMode)));
 	}
 	
 	public void onMenu(Object sender){
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.7f, TitleScene.scene()));
+				CCFadeTransition.transition(0.7f, TitleScene.scene()));
 	}
 
 }

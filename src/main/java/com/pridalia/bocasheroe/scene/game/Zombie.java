@@ -106,7 +106,7 @@ public class Zombie extends CCSprite{
 				}
 				
 				CCAnimate action = CCAnimate.action(0.5f, animation, false);
-				runAction(CCSequence.actions(action, CCCallFuncN.action_2(this, "onRemove")));
+				runAction(CCSequence.actions(action, CCCallFuncN.action(this, "onRemove")));
 			} 
 		}else if(m_nType == 2){
 			float fSpeed = 0.6f + 0.3f * (float)SlingShotZombie.g_nLevel;
@@ -150,7 +150,7 @@ public class Zombie extends CCSprite{
 					}
 					
 					CCAnimate action = CCAnimate.action(0.5f, animation, false);
-					runAction(CCSequence.actions(action, CCCallFuncN.action_2(this, "onRemove")));
+					runAction(CCSequence.actions(action, CCCallFuncN.action(this, "onRemove")));
 				}else{
 					if(m_nType == 2){
 						this.onRemove(null);
