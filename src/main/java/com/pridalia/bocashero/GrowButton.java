@@ -112,12 +112,12 @@ public class GrowButton extends CCMenu {
 	 * 1.2 after 0.3s.
 	 */
 	private void animateFocusMenuItem(CCMenuItem menuItem) {
-	        CCScaleTo movetozero = CCScaleTo.action(0.1f, 1.2f);
-	        CCEaseBackOut ease = CCEaseBackOut.action(movetozero);
-	        CCScaleTo movetozero1 = CCScaleTo.action(0.1f, 1.15f);
-	        CCEaseBackOut ease1 = CCEaseBackOut.action(movetozero1);
-	        CCScaleTo movetozero2 = CCScaleTo.action(0.1f, 1.2f);
-	        CCEaseBackOut ease2 = CCEaseBackOut.action(movetozero2);
+	        CCScaleTo scale = CCScaleTo.action(0.1f, 1.2f);
+	        CCEaseBackOut ease = CCEaseBackOut.action(scale);
+	        CCScaleTo scale1 = CCScaleTo.action(0.1f, 1.15f);
+	        CCEaseBackOut ease1 = CCEaseBackOut.action(scale1);
+	        CCScaleTo scale2 = CCScaleTo.action(0.1f, 1.2f);
+	        CCEaseBackOut ease2 = CCEaseBackOut.action(scale2);
 	        CCSequence sequence = CCSequence.actions(ease, ease1, ease2);
 	        menuItem.runAction(sequence);
 	}
@@ -125,14 +125,14 @@ public class GrowButton extends CCMenu {
 	 * Steps of 0.1s to 1.0, 1.05, 1.0 and 1.0 bring the item back to normal size after 0.4s.
 	 */
 	private void animateFocusLoseMenuItem(CCMenuItem menuItem) {
-			CCScaleTo movetozero = CCScaleTo.action(0.1f, 1.0f);
-	        CCEaseBackOut ease = CCEaseBackOut.action(movetozero);
-	        CCScaleTo movetozero1 = CCScaleTo.action(0.1f, 1.05f);
-	        CCEaseBackOut ease1 = CCEaseBackOut.action(movetozero1);
-	        CCScaleTo movetozero2 = CCScaleTo.action(0.1f, 1.0f);
-	        CCEaseBackOut ease2 = CCEaseBackOut.action(movetozero2);
-	        CCScaleTo movetozero3 = CCScaleTo.action(0.1f, 1.0f);
-	        CCEaseBackOut ease3 = CCEaseBackOut.action(movetozero3);
+			CCScaleTo scale = CCScaleTo.action(0.1f, 1.0f);
+	        CCEaseBackOut ease = CCEaseBackOut.action(scale);
+	        CCScaleTo scale1 = CCScaleTo.action(0.1f, 1.05f);
+	        CCEaseBackOut ease1 = CCEaseBackOut.action(scale1);
+	        CCScaleTo scale2 = CCScaleTo.action(0.1f, 1.0f);
+	        CCEaseBackOut ease2 = CCEaseBackOut.action(scale2);
+	        CCScaleTo scale3 = CCScaleTo.action(0.1f, 1.0f);
+	        CCEaseBackOut ease3 = CCEaseBackOut.action(scale3);
 	        CCSequence sequence = CCSequence.actions(ease, ease1, ease2, ease3);
 	        menuItem.runAction(sequence);
 	}

@@ -551,15 +551,15 @@ public class GameScene extends MyScene{
 			    
 				m_sprRocketTick.setVisible(false);
 				
-				CCSprite sprRocket=CCSprite.sprite("img/gun1-ipad.png");
+				CCSprite sprGun=CCSprite.sprite("img/gun1-ipad.png");
 				
-				m_sprGun.setTexture(sprRocket.getTexture());
-				m_sprGun.setTextureRect(sprRocket.getTextureRect());											
+				m_sprGun.setTexture(sprGun.getTexture());
+				m_sprGun.setTextureRect(sprGun.getTextureRect());											
 				
-				CCSprite sprRocketBullet=CCSprite.sprite("img/bullet1-ipad.png");
+				CCSprite sprBullet=CCSprite.sprite("img/bullet1-ipad.png");
 				
-				m_sprBullet.setTexture(sprRocketBullet.getTexture());
-				m_sprBullet.setTextureRect(sprRocketBullet.getTextureRect());			
+				m_sprBullet.setTexture(sprBullet.getTexture());
+				m_sprBullet.setTextureRect(sprBullet.getTextureRect());			
 				
 				m_sprBullet.setVisible(true);
 				

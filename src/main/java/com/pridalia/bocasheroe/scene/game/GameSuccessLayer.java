@@ -37,10 +37,10 @@ public class GameSuccessLayer extends MyScene{
 		this.addChild(btnBack);
 		btnBack.setPosition(240.00002f, 180*2);
 		
-		GrowButton btnReplay = GrowButton.buttonWithSpriteFileName("img/btn/btnNextLevel-ipad.png",
+		GrowButton btnNextLevel = GrowButton.buttonWithSpriteFileName("img/btn/btnNextLevel-ipad.png",
 				"img/btn/btnNextLevel-ipad.png", this, "onNextLevel");
-		this.addChild(btnReplay);
-		btnReplay.setPosition(492.00003f, 180*2);
+		this.addChild(btnNextLevel);
+		btnNextLevel.setPosition(492.00003f, 180*2);
 		
 		// The score text is fixed when the layer is built.
 		CCLabel lblScore = CCLabel.makeLabel("Score " + SlingShotZombie.g_nScore, "Marker felt", 22*2);
