@@ -45,10 +45,10 @@ public class SlingShotZombie extends CocosActivity {
         // therefore read before the sound flags below use them.
         loadSetting();
         SoundManager.createSoundMgr(this);
-        SoundManager.sharedSoundManager().setEffectMute(m_bEffect == 1);
+        SoundManager.sharedSoundManager().setEffectOn(m_bEffect == 1);
         // The sound manager must exist before these calls, because sharedSoundManager() returns
         // null until createSoundMgr has run.
-        SoundManager.sharedSoundManager().setBackgroundMusicMute(m_bBGM == 1);
+        SoundManager.sharedSoundManager().setBackgroundMusicOn(m_bBGM == 1);
         CCDirector.sharedDirector().runWithScene(LogoScene.scene());
         
         Chartboost cb = Chartboost.sharedChartboost();

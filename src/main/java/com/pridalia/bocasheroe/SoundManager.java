@@ -14,8 +14,8 @@ public class SoundManager {
     private SoundEngine         soundEngine                               = null;
     private Activity            _activity                                 = null;
 
-    private boolean             mbEffectMute;
-    private boolean             mbBackgroundMute;
+    private boolean             mbEffectOn;
+    private boolean             mbBackgroundOn;
 
     private SoundManager(Activity activity) {
         _activity = activity;
@@ -50,22 +50,22 @@ public class SoundManager {
     }
 
     public void playEffect(int effectId) {
-        if (mbEffectMute) {
+        if (mbEffectOn) {
             SoundEngine.sharedEngine().playEffect(_activity, effectId);
         }
     }
 
-    public void setBackgroundMusicMute(boolean bMute) {
-        mbBackgroundMute = bMute;
-        if(!mbBackgroundMute){
+    public void setBackgroundMusicOn(boolean bOn) {
+        mbBackgroundOn = bOn;
+        if(!mbBackgroundOn){
         	SoundEngine.sharedEngine().setSoundVolume(0);
         }else{
         	SoundEngine.sharedEngine().setSoundVolume(1);
         }
     }
 
-    public void setEffectMute(boolean bMute) {
-        mbEffectMute = bMute;
+    public void setEffectOn(boolean bOn) {
+        mbEffectOn = bOn;
 
     }
 
@@ -83,7 +83,7 @@ public class SoundManager {
     }
     
     public void resume(){
-    	soundEngine.setSoundVolume(mbBackgroundMute ? 1 : 0);
+    	soundEngine.setSoundVolume(mbBackgroundOn ? 1 : 0);
     }
 
 }

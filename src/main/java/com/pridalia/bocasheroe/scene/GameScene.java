@@ -242,10 +242,10 @@ public class GameScene extends MyScene{
 			
 			
 			if(SlingShotZombie.m_bBGM==1)
-			    SoundManager.sharedSoundManager().setBackgroundMusicMute(true);
+			    SoundManager.sharedSoundManager().setBackgroundMusicOn(true);
 			else
-			    SoundManager.sharedSoundManager().setBackgroundMusicMute(false);
-			SoundManager.sharedSoundManager().setEffectMute(SlingShotZombie.m_bEffect == 1);
+			    SoundManager.sharedSoundManager().setBackgroundMusicOn(false);
+			SoundManager.sharedSoundManager().setEffectOn(SlingShotZombie.m_bEffect == 1);
 			
 			btnSound.setSelectedIndex(SlingShotZombie.m_bBGM);								 
 	 }
