@@ -63,7 +63,6 @@ public class Zombie extends CCSprite{
 		}else if(m_nType == 2){
 			String sz;
 			for (int i=0; i<31; i++){
-				// frame numbers are zero-padded to four digits
 				sz  = "" + (i+1);
 				// Pads the frame number to four digits, so frame 7 becomes "0007".
 				while (sz.length() < 4){
@@ -84,11 +83,11 @@ public class Zombie extends CCSprite{
 	public void onTime(float delta){
 		m_nTick++;
 		if (m_nType == 0){
-			float nSpeed = 1.44f + 0.36f * (float)SlingShotZombie.g_nLevel;
+			float fSpeed = 1.44f + 0.36f * SlingShotZombie.g_nLevel;
 			// Capped at 1.4, so x grows by at most 2.8 per tick. Past x 1632 the zombie removes
 			// itself.
-			if (nSpeed > 1.4f) nSpeed = 1.4f;
-    		this.setPosition(this.getPosition().x + nSpeed*2, this.getPosition().y);
+			if (fSpeed > 1.4f) fSpeed = 1.4f;
+    		this.setPosition(this.getPosition().x + fSpeed*2, this.getPosition().y);
 			if(this.getPosition().x > 1632) {
 				this.unscheduleAllSelectors();
 				onRemove(null);
@@ -109,15 +108,13 @@ public class Zombie extends CCSprite{
 				runAction(CCSequence.actions(action, CCCallFuncN.action(this, "onRemove")));
 			} 
 		}else if(m_nType == 2){
-			float fSpeed = 0.6f + 0.3f * (float)SlingShotZombie.g_nLevel;
+			float fSpeed = 0.6f + 0.3f * SlingShotZombie.g_nLevel;
 			// Level 0 gives 0.6, level 1 gives 0.9, and level 2 and above are capped at 1.
 			if (fSpeed > 1f) fSpeed = 1f;
 			
-			float factor = 0.5f;
-			float base = 1f;
 			// At fSpeed 1, each scale grows by 0.5/150, about 0.0033 per tick.
-			this.setScaleX(this.getScaleX() + factor*fSpeed/base/150);
-			this.setScaleY(this.getScaleY() + factor*fSpeed/base/150);
+			this.setScaleX(this.getScaleX() + 0.5f*fSpeed/150);
+			this.setScaleY(this.getScaleY() + 0.5f*fSpeed/150);
 			
 			this.setPosition(this.getPosition().x, this.getPosition().y - fSpeed);
 			// Dropping below y 20 ends the game and shows the game-over layer.
