@@ -156,7 +156,7 @@ public class GameScene extends MyScene{
 				CCMenuItemImage.item("img/btn/btnMusic-ipad.png", "img/btn/btnMusic-ipad.png"));
 		
 		btnSound.setSelectedIndex(SlingShotZombie.m_bBGM);
-		btnSound.setPosition(120.00001f, 50);
+		btnSound.setPosition(50*2.4f, 50);
 		
 		CCMenu menu = CCMenu.menu(btnSound);				
 		
@@ -200,13 +200,13 @@ public class GameScene extends MyScene{
 	    
 	    this.addChild(m_lblTargetScore);
 	    
-	    m_lblTargetScore.setPosition(240.00002f, 964);
+	    m_lblTargetScore.setPosition(100*2.4f, 964);
 	    
 	    //m_lblScore and m_lblTime
 	    m_lblScore=CCLabel.makeLabel("Score : 0", "Marker felt", 32.0f);	   
 	    this.addChild(m_lblScore);
 	    m_lblScore.setColor(ccColor3B.ccYELLOW);
-	    m_lblScore.setPosition(432.00003f, 964);
+	    m_lblScore.setPosition(180*2.4f, 964);
 	    
 	  
 	    m_lblTime=CCLabel.makeLabel(" ", "Marker felt", 32.0f);	    
@@ -215,7 +215,7 @@ public class GameScene extends MyScene{
 
 	    // The main loop runs at this interval, and every tick-based count in onTime (30 ticks per
 	    // clock second, every 3rd tick a path point, nEnemyMakeTime for spawns) assumes it.
-	    schedule("onTime",0.033333334f);
+	    schedule("onTime",1.0f/30.0f);
 	}
 
 	 public void onPause(Object sender){			
@@ -488,8 +488,6 @@ public class GameScene extends MyScene{
 								
 								someEnemy.m_bDied=true;
 								nAddedScore+=20;
-							}else{							
-								someEnemy.m_bDied=someEnemy.m_bDied;							
 							}
 							
 							SlingShotZombie.g_nScore+=nAddedScore;						
@@ -629,7 +627,7 @@ public class GameScene extends MyScene{
 			zombie.initType(2,nWorkZombieType);
 			zombie.setScaleX(zombie.getScaleX() * 0.5f);
 			zombie.setScaleY(zombie.getScaleY() * 0.5f);
-			zombie.setPosition(120.00001f + nLayer*96.0f, 640);
+			zombie.setPosition(50*2.4f + nLayer*96.0f, 640);
 		}							
 	}
 	

@@ -36,7 +36,7 @@ public class GameOverLayer extends MyScene{
 		GrowButton btnBack = GrowButton.buttonWithSpriteFileName("img/btn/btnBack-ipad.png", "img/btn/btnBack-ipad.png",
 				this, "onBack");
 		this.addChild(btnBack);
-		btnBack.setPosition(240.00002f, 180*2);
+		btnBack.setPosition(100*2.4f, 180*2);
 		
 		GrowButton btnReplay = GrowButton.buttonWithSpriteFileName("img/btn/btnReplay-ipad.png",
 				"img/btn/btnReplay-ipad.png", this, "onReplay");

@@ -35,12 +35,12 @@ public class GameSuccessLayer extends MyScene{
 		GrowButton btnBack = GrowButton.buttonWithSpriteFileName("img/btn/btnBack-ipad.png", "img/btn/btnBack-ipad.png",
 				this, "onBack");
 		this.addChild(btnBack);
-		btnBack.setPosition(240.00002f, 180*2);
+		btnBack.setPosition(100*2.4f, 180*2);
 		
 		GrowButton btnNextLevel = GrowButton.buttonWithSpriteFileName("img/btn/btnNextLevel-ipad.png",
 				"img/btn/btnNextLevel-ipad.png", this, "onNextLevel");
 		this.addChild(btnNextLevel);
-		btnNextLevel.setPosition(492.00003f, 180*2);
+		btnNextLevel.setPosition(205*2.4f, 180*2);
 		
 		// The score text is fixed when the layer is built.
 		CCLabel lblScore = CCLabel.makeLabel("Score " + SlingShotZombie.g_nScore, "Marker felt", 22*2);
