@@ -81,9 +81,8 @@ public class SlingShotZombie extends CocosActivity {
 	public void saveSetting() {
 		runOnUiThread(new Runnable() {
 			public void run() {
-				// Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the values are on disk
-				// before onDestroy finishes.
-				SharedPreferences pref = getSharedPreferences("setting", 0);
+				// commit() writes synchronously, so the values are on disk before onDestroy finishes.
+				SharedPreferences pref = getSharedPreferences("setting", MODE_PRIVATE);
 		    	SharedPreferences.Editor edit = pref.edit();
 		    	edit.putInt("m_bBGM", m_bBGM);
 		    	edit.putInt("m_bEffect", m_bEffect);
@@ -97,7 +96,7 @@ public class SlingShotZombie extends CocosActivity {
     public void loadSetting() {
     	runOnUiThread(new Runnable() {
 			public void run() {
-				SharedPreferences pref = getSharedPreferences("setting", 0);
+				SharedPreferences pref = getSharedPreferences("setting", MODE_PRIVATE);
 				m_bBGM = pref.getInt("m_bBGM", 1);
 		    	m_bEffect = pref.getInt("m_bEffect", 1);
 		    	g_nAvailableThemeCount = pref.getInt("g_nAvailableThemeCount", 1);

@@ -33,11 +33,11 @@ public class ThemeSelectScene extends MyScene {
 		addChild(sprBg);
 		sprBg.setPosition(384, 512);
 		
-		// Only one theme button is built; the tag i identifies the theme in onClickTheme.
-		for (int i = 0; i < 1; i++) {
+		// One button per theme; the tag i identifies the theme in onClickTheme.
+		for (int i = 0; i < SlingShotZombie.THEME_COUNT; i++) {
 			GrowButton btnTheme = GrowButton.buttonWithSpriteFileName("img/btn/theme"+(i+1)+"-ipad.png", "img/btn/theme"+(i+1)+"-ipad.png", "img/btn/theme"+(i+1)+"_lock-ipad.png", this, "onClickTheme", i);
 			addChild(btnTheme);
-			// Buttons would sit 307.2 points apart from x=264 if the loop covered more themes.
+			// Buttons sit 307.2 points apart from x=264.
 			btnTheme.setPosition(264.0f + i * 128 * 2.4f, 512);
 			
 			// Themes at or past the unlocked count are shown disabled.
