@@ -38,8 +38,7 @@ public class GrowButton extends CCMenu {
 				String disableName, CCNode target, String selector, int tag) {		
 		CCMenuItemImage item = CCMenuItemImage.item(normalName, selectName, disableName, target, selector);
 		item.setTag(tag);
-		GrowButton menu = new GrowButton(item);
-		return menu;
+		return new GrowButton(item);
 	}
 	
 	

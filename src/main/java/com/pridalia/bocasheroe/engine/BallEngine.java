@@ -48,33 +48,29 @@ public class BallEngine {
 	}
 	
 	private double calc_Wind() {
-		double min;
+		double sign;
 
-		min = -1.0f;
-		if (rnd.nextInt(2) == 1) min = 1.0f;
+		sign = -1.0f;
+		if (rnd.nextInt(2) == 1) sign = 1.0f;
 		// Magnitude is 0.001..1.0 of fWindBand in steps of 0.001, never zero; sign is picked by
 		// the coin flip above, e.g. 500 gives 0.501*10 = 5.01.
-		WIND = (rnd.nextInt(1000) + 1) * 0.001 * fWindBand * min;
+		WIND = (rnd.nextInt(1000) + 1) * 0.001 * fWindBand * sign;
 
 		return WIND;
 	}
 	
 	private double calc_Vx_From_Angle(int angle, double v0) {
-		double min;
 		// Angle is clamped to 0..180 degrees, so Vx can be negative but Vy never is.
 		if (angle > 180) angle = 180;
 		if (angle < 0) angle = 0;
-		min = 1.0f;
-		V0X = v0 * Math.cos(angle * Math.PI / 180) * min;
+		V0X = v0 * Math.cos(angle * Math.PI / 180);
 		return V0X;
 	}
 	
 	private double calc_Vy_From_Angle(int angle, double v0) {
-		double min;
 		if (angle > 180) angle = 180;
 		if (angle < 0) angle = 0;
-		min = 1.0f;
-		V0Y = v0 * Math.sin(angle * Math.PI / 180) * min;
+		V0Y = v0 * Math.sin(angle * Math.PI / 180);
 		return V0Y;
 	}
 	
@@ -92,8 +88,8 @@ public class BallEngine {
 		// absorb.
 		v = (Time1 - Time0);
 
-		double vx = (double) Math.abs(Mouse1_x - Mouse0_x) / v;
-		double vy = (double) Math.abs(Mouse1_y - Mouse0_y) / v;
+		double vx = Math.abs(Mouse1_x - Mouse0_x) / v;
+		double vy = Math.abs(Mouse1_y - Mouse0_y) / v;
 
 		if (vx < PointPerTickLow) vx = PointPerTickLow;
 		if (vx > PointPerTickHigh) vx = PointPerTickHigh;
