@@ -200,7 +200,7 @@ public class PlayTest extends GameTestBase {
 	@Test
 	public void theFlightStopsAtTwiceTheApexTickAndShrinks() {
 		BallEngine engine = new BallEngine();
-		engine.InitWorld1(90, 150 / 2.7, 0, 0, 0, 1);
+		engine.InitWorld_From_Angle(90, 150 / 2.7, 0, 0, 0, 1);
 		int ticks = 0, apex = 0;
 		float top = 0;
 		while (engine.get_State() != BallEngine.WorldState.WORLD_STOP && ticks < 500) {
@@ -216,16 +216,16 @@ public class PlayTest extends GameTestBase {
 		assertTrue(engine.get_Radius() < 0.1 && engine.get_Radius() > 0.09);
 
 		BallEngine steep = new BallEngine();
-		steep.InitWorld1(200, 37, 0, 0, 0, 1);
+		steep.InitWorld_From_Angle(200, 37, 0, 0, 0, 1);
 		BallEngine flat = new BallEngine();
-		flat.InitWorld1(180, 37, 0, 0, 0, 1);
+		flat.InitWorld_From_Angle(180, 37, 0, 0, 0, 1);
 		steep.UpdateWorld();
 		flat.UpdateWorld();
 		assertEquals(flat.get_Sx(), steep.get_Sx(), 0);
 		assertEquals(flat.get_Sy(), steep.get_Sy(), 0);
 		assertEquals(BallEngine.WorldState.WORLD_STOP, flat.get_State());
 		BallEngine low = new BallEngine();
-		low.InitWorld1(-30, 37, 0, 0, 0, 1);
+		low.InitWorld_From_Angle(-30, 37, 0, 0, 0, 1);
 		low.UpdateWorld();
 		assertTrue(low.get_Sx() > 0 && low.get_Sy() < 0);
 		assertEquals(0.95f, low.get_Radius(), 1e-6);

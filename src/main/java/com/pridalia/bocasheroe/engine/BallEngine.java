@@ -102,7 +102,7 @@ public class BallEngine {
 
 	}
 	
-	public void InitWorld1(int angle, double v0, double vx0, double sx0, double sy0, double ri) {
+	public void InitWorld_From_Angle(int angle, double v0, double vx0, double sx0, double sy0, double ri) {
 		State = WorldState.WORLD_INIT;
 		
 		

@@ -729,7 +729,7 @@ public class GameScene extends MyScene{
 			if(fAngle>270)
 				fAngle=-(360-fAngle);
 										
-			engine.InitWorld1((int)fAngle, fForce, 0, 0, 0, 1);
+			engine.InitWorld_From_Angle((int)fAngle, fForce, 0, 0, 0, 1);
 			
 			m_bCharged=false;
 			m_bShooted=true;
